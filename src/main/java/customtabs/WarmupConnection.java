@@ -1,0 +1,54 @@
+package customtabs;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.browser.customtabs.CustomTabsClient;
+
+import customtabsaidl.TabsServiceProxy;
+import customtabsaidl.TabsServiceStub;
+
+/**
+ * On connect, sends one transaction to the custom tabs service, then unbinds.
+ */
+public final class WarmupConnection extends ServiceConnectionBase {
+    public final Context context;
+
+    public WarmupConnection(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
+        try {
+            TabsServiceProxy serviceProxy = (TabsServiceProxy) customTabsClient.a;
+            // Throws NullPointerException early if the client holds no proxy.
+            serviceProxy.getClass();
+            Parcel parcelObtain = Parcel.obtain();
+            Parcel parcelObtain2 = Parcel.obtain();
+            try {
+                // The token must match the interface descriptor the remote side checks first.
+                parcelObtain.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+                parcelObtain.writeLong(0L);
+                if (!serviceProxy.remote.transact(2, parcelObtain, parcelObtain2, 0)) {
+                    int i = TabsServiceStub.transactionCode;
+                }
+                // Rethrows a remote failure here; the int result is read and dropped.
+                parcelObtain2.readException();
+                parcelObtain2.readInt();
+            } finally {
+                parcelObtain2.recycle();
+                parcelObtain.recycle();
+            }
+        } catch (RemoteException unused) {
+        }
+        // Runs whether or not the call failed, since RemoteException is swallowed above.
+        this.context.unbindService(this);
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName componentName) {
+    }
+}

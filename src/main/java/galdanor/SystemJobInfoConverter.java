@@ -1,0 +1,21 @@
+package galdanor;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import androidx.work.Logger;
+import androidx.work.impl.background.systemjob.SystemJobService;
+
+public final class SystemJobInfoConverter {
+    public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
+    public final ComponentName component;
+
+    public SystemJobInfoConverter(Context context) {
+        ComponentName componentName;
+        // The component always names SystemJobService in the application's own package, whatever
+        // context is passed.
+        Context applicationContext = context.getApplicationContext();
+        componentName = new ComponentName(applicationContext, SystemJobService.class);
+        this.component = componentName;
+    }
+}

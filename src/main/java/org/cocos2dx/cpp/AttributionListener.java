@@ -1,0 +1,84 @@
+package org.cocos2dx.cpp;
+
+import android.util.Log;
+
+import com.android.billingclient.api.BillingResult;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import util.TextJoiner;
+
+/**
+ * Logs AppsFlyer attribution and conversion callbacks, and stores the token from a completed task.
+ */
+public final class AttributionListener implements AppsFlyerConversionListener, OnCompleteListener {
+    
+    @Override
+    public void onAppOpenAttribution(Map attributionData) {
+        // Print attribution data to logcat
+        String str;
+        StringBuilder s;
+        Iterator keys = attributionData.keySet().iterator();
+        while (true) {
+            if (!keys.hasNext()) {
+                return;
+            }
+            // Keys and values are cast to String here, so a non-String value throws
+            // ClassCastException partway through the logging loop.
+            str = (String) keys.next();
+            s = TextJoiner.join("attribute: ", str, " = ");
+            // Unlike onConversionDataSuccess, this cast requires every value to be a String.
+            s.append((String) attributionData.get(str));
+            Log.i(AppsFlyerManager.TAG, s.toString());
+        }
+    }
+
+    @Override
+    public void onAttributionFailure(String s) {
+        Log.i(AppsFlyerManager.TAG, "error onAttributionFailure : " +  s);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // Every completed task overwrites the shared static token, so the last result wins.
+        if (task.isComplete()) {
+            String result = (String) task.getResult();
+            AppActivity.m_fcmToken = result;
+        }
+    }
+
+    @Override
+    public void onConversionDataFail(String s) {
+        Log.i(AppsFlyerManager.TAG, "error getting conversion data: " +  s);        
+    }
+
+    @Override
+    public void onConversionDataSuccess(Map conversionData) {
+        // Print conversion data to logcat
+        String str;
+        StringBuilder s;
+        Iterator keys = conversionData.keySet().iterator();
+        while (true) {
+            if (!keys.hasNext()) {
+                return;
+            }
+            str = (String) keys.next();
+            s = TextJoiner.join("attribute: ", str, " = ");
+            s.append(conversionData.get(str));
+            Log.i(AppsFlyerManager.TAG, s.toString());
+        }
+    }
+
+    public static void logConsumeResult(BillingResult result) {
+        // Only 0 is logged as success; any other value is logged with the error.
+        if (result.a == 0) {
+            Log.d("PurchaseManagerV4", "consume ok");
+        } else {
+            Log.e("PurchaseManagerV4", "consume error:" + result.a);
+        }
+    }    
+}

@@ -1,0 +1,16 @@
+package sequences;
+
+import coroutines.ContinuationRef;
+
+public abstract class SequenceYielder {
+    public SequenceYielder() {
+    }
+
+    public abstract void yieldValue(ContinuationRef completion, Object obj);
+
+    /**
+     * The int argument is ignored, like the no-argument constructor.
+     */
+    public SequenceYielder(int i) {
+    }
+}
