@@ -59,6 +59,7 @@ public final class AttributionListener implements AppsFlyerConversionListener, O
     @Override
     public void onConversionDataSuccess(Map conversionData) {
         // Print conversion data to logcat
+        AppsFlyerManager.appsFlyerInfo = conversionData;
         String str;
         StringBuilder s;
         Iterator keys = conversionData.keySet().iterator();

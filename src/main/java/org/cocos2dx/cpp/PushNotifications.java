@@ -20,7 +20,12 @@ public class PushNotifications {
 	public final static String PROPERTY_REG_ID = "registration_id";
 	
 	public static void register(Activity context, String senderId) {
-				
+		curActivity = context;
+		PushNotifications.senderId = senderId;
+		regId = getRegistrationId();
+		if ( regId.equals( "" ) ) {
+			registerInBackground();
+		}
 	}
 	
 	public static void Register(int port, String urlAPN, String cer) {
@@ -43,7 +48,7 @@ public class PushNotifications {
      *
      * @param regId registration ID
      */
-	private static void storeRegistrationId(String regId) {
+	static void storeRegistrationId(String regId) {
 		final SharedPreferences prefs = getGcmPreferences();
 		int appVersion = getAppVersion();
 		Log.i(TAG, "Saving regId on app version " + appVersion);
@@ -95,7 +100,7 @@ public class PushNotifications {
         return curActivity.getSharedPreferences( "PushNotifications", Context.MODE_PRIVATE);
     }
     
-    private static void report() {
+    static void report() {
 	    Thread tmpThread = new Thread( new UiActionRunnable(1) );
 	    tmpThread.start();
 	}

@@ -88,7 +88,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
         {
             if ( PermissionHelper.checkSelfPermission( activity, Manifest.permission.POST_NOTIFICATIONS ) != PackageManager.PERMISSION_GRANTED )
             {
-                PermissionRequester.requestPermissions( activity, new String[]{}, 1337 );
+                PermissionRequester.requestPermissions( activity, new String[]{ Manifest.permission.POST_NOTIFICATIONS }, 1337 );
             }
         }
     }
@@ -144,7 +144,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
             // Android 13 and later
             if ( PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.READ_MEDIA_IMAGES ) != PackageManager.PERMISSION_GRANTED )
             {
-                PermissionRequester.requestPermissions( this.activity, new String[]{}, 991 );
+                PermissionRequester.requestPermissions( this.activity, new String[]{ Manifest.permission.READ_MEDIA_IMAGES }, 991 );
             }
         }
         else
@@ -153,7 +153,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
             if ( PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED ||
                     PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.READ_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED )
             {
-                PermissionRequester.requestPermissions( this.activity, new String[]{}, 991 );
+                PermissionRequester.requestPermissions( this.activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 991 );
             }
         }
     }
@@ -162,7 +162,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
     {
         if ( PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.CAMERA ) != PackageManager.PERMISSION_GRANTED )
         {
-            PermissionRequester.requestPermissions( this.activity, new String[]{}, 992 );
+            PermissionRequester.requestPermissions( this.activity, new String[]{ Manifest.permission.CAMERA }, 992 );
         }
     }
 
@@ -174,7 +174,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
             if ( PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.READ_MEDIA_IMAGES ) != PackageManager.PERMISSION_GRANTED ||
                     PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.CAMERA ) != PackageManager.PERMISSION_GRANTED )
             {
-                PermissionRequester.requestPermissions( this.activity, new String[]{}, 1993 );
+                PermissionRequester.requestPermissions( this.activity, new String[]{ Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA }, 1993 );
             }
         }
         else
@@ -184,7 +184,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
                     PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.READ_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED ||
                     PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.CAMERA ) != PackageManager.PERMISSION_GRANTED )
             {
-                PermissionRequester.requestPermissions( this.activity, new String[]{}, 1993 );
+                PermissionRequester.requestPermissions( this.activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA }, 1993 );
             }
         }
     }

@@ -1,0 +1,9 @@
+package checks;
+
+import android.content.Context;
+
+public final class PermissionHelper {
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+}
