@@ -1,0 +1,4 @@
+package talmezo;
+
+public interface WorkScheduler {
+}

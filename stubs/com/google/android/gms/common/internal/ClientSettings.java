@@ -1,0 +1,5 @@
+// Stand-in for Play services' ClientSettings (a type only).
+package com.google.android.gms.common.internal;
+
+public final class ClientSettings {
+}
