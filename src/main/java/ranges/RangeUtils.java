@@ -22,11 +22,11 @@ public class RangeUtils extends RangeUtilsBase {
     }
 
     public static IntRange until(int i, int i2) {
-        // i2 - 1 would overflow at Integer.MIN_VALUE, so that case returns IntRange.f.
+        // i2 - 1 would overflow at Integer.MIN_VALUE, so that case returns the empty range.
         if (i2 <= Integer.MIN_VALUE) {
-            return IntRange.f;
+            return IntRange.Companion.getEMPTY();
         }
         // The end is exclusive: until(2, 5) gives 2..4.
-        return new IntRange(i, i2 - 1, 1);
+        return new IntRange(i, i2 - 1);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.sequences.Sequence;
 public final class SequenceIterable implements Iterable, ReadOnlyMarker {
     public final Sequence sequence;
 
-    public SequenceIterable(kotlin.text.c_2 source) {
+    public SequenceIterable(Sequence source) {
         this.sequence = source;
     }
 

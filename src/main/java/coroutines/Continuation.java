@@ -1,0 +1,5 @@
+package coroutines;
+
+public interface Continuation {
+    void resumeWith(Object result);
+}
