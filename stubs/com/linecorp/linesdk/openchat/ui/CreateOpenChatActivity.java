@@ -1,4 +1,4 @@
-// Stand-in for the LINE SDK's com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity: an Activity with its static state.
+// Stand-in for the LINE SDK's open chat creation screen (LINE's library, not part of this project).
 package com.linecorp.linesdk.openchat.ui;
 
 import android.app.Activity;
