@@ -16,7 +16,7 @@ public final class SM2P256V1Curve extends ECCurve {
     public static final BigInteger order;
 
     static {
-        byte[] bytes = ScalarCodec.decode("");
+        byte[] bytes = ScalarCodec.decode("FFFFFFFEFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF00000000FFFFFFFFFFFFFFFF");
         order = new BigInteger(1, bytes);
     }
 
@@ -25,9 +25,9 @@ public final class SM2P256V1Curve extends ECCurve {
     public SM2P256V1Curve() {
         super(order);
 
-        this.coefficientA = fromBigInteger(new BigInteger(1, ScalarCodec.decode("")));
-        this.coefficientB = fromBigInteger(new BigInteger(1, ScalarCodec.decode("")));
-        this.groupOrder = new BigInteger(1, ScalarCodec.decode(""));
+        this.coefficientA = fromBigInteger(new BigInteger(1, ScalarCodec.decode("FFFFFFFEFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF00000000FFFFFFFFFFFFFFFC")));
+        this.coefficientB = fromBigInteger(new BigInteger(1, ScalarCodec.decode("28E9FA9E9D9F5E344D5A9E4BCF6509A7F39789F515AB8F92DDBCBD414D940E93")));
+        this.groupOrder = new BigInteger(1, ScalarCodec.decode("FFFFFFFEFFFFFFFFFFFFFFFFFFFFFFFF7203DF6B21C6052B53BBF40939D54123"));
         this.cofactor = BigInteger.valueOf(1L);
         this.coordinateSystem = 2;
     }

@@ -3,7 +3,8 @@ package solrevik;
 import math.Nat256;
 
 public abstract class SM2P256V1Field {
-    public static final int[] P = {};
+    public static final int[] P = {0xFFFFFFFF, 0xFFFFFFFF, 0x00000000, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF,
+            0xFFFFFFFE};
     public static final int[] Q = {};
 
     public static void add(int[] x, int[] y, int[] z) {
