@@ -1,14 +1,10 @@
 package org.cocos2dx.cpp;
 
-import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
-import com.sun.net.httpserver.HttpServer;
-import java.net.InetSocketAddress;
-import java.util.concurrent.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -16,34 +12,20 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
-    BlockingQueue<String> posts = new LinkedBlockingQueue<>();
-    volatile int status = 200;
-    HttpServer server;
-    String url;
+    GameServer server;
 
     @Before
     public void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", x -> {
-            String post = x.getRequestMethod() + " " + x.getRequestURI() + " " + new String(x.getRequestBody().readAllBytes());
-            x.sendResponseHeaders(status, -1);
-            x.close();
-            posts.add(post);
-        });
-        server.start();
-        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        System.setProperty("game.accountId", "1001");
-        System.setProperty("game.nickname", "player");
-        System.setProperty("game.apnUrl", url);
+        server = new GameServer("/");
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        server.server.stop(0);
     }
 
     String post(int ms) throws Exception {
-        return posts.poll(ms, MILLISECONDS);
+        return server.next(ms);
     }
 
     SharedPreferences prefs() {
@@ -76,12 +58,12 @@ public class PushNotificationsTest {
     public void registerNeedsIdAndLogsSuccessOnlyOn200() throws Exception {
         PushNotifications.curActivity = Robolectric.buildActivity(Activity.class).get();
         PushNotifications.regId = "";
-        PushNotifications.Register(1001, "player", url);
+        PushNotifications.Register(1001, "player", server.url);
         assertNull(post(500));
         PushNotifications.regId = "id";
         for (int code : new int[] {500, 200}) {
-            status = code;
-            new PushRegistrationTask(url, 1001, "player").run();
+            server.status = code;
+            new PushRegistrationTask(server.url, 1001, "player").run();
             assertNotNull(post(10000));
             assertEquals(code == 200 ? 1 : 0, ShadowLog.getLogsForTag("PushNotifications").size()); // "Register Success"
         }
