@@ -16,7 +16,7 @@ public class AppsFlyerLib {
     public String devKey;
     public AppsFlyerConversionListener conversionListener;
     public boolean started;
-    public String appId;
+    public String customerUserId;
     public String currencyCode;
     public final List<String> events = new ArrayList<>();
 
@@ -41,9 +41,9 @@ public class AppsFlyerLib {
         Log.i(TAG, "logEvent " + eventName + " " + eventValues);
     }
 
-    public void setAppId(String appId) {
-        this.appId = appId;
-        Log.i(TAG, "setAppId " + appId);
+    public void setCustomerUserId(String customerUserId) {
+        this.customerUserId = customerUserId;
+        Log.i(TAG, "setCustomerUserId " + customerUserId);
     }
 
     public void setCurrencyCode(String currencyCode) {

@@ -33,7 +33,7 @@ public class AppsFlyerManager {
         }
         Log.i(TAG, "SendEvent eventName:" + str + " eventValue: " + str2);
         HashMap map = new HashMap();
-        map.put(str2, null);
+        map.put(str, str2);
         AppsFlyerLib.getInstance().logEvent(appActivity.getApplicationContext(), str, map);
     }
 
@@ -41,8 +41,7 @@ public class AppsFlyerManager {
         if (!isInit) {
             return;
         }
-        // Passes str to setAppId.
-        AppsFlyerLib.getInstance().setAppId(str);
+        AppsFlyerLib.getInstance().setCustomerUserId(str);
     }
 
     /**

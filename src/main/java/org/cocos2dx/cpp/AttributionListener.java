@@ -44,8 +44,9 @@ public final class AttributionListener implements AppsFlyerConversionListener, O
 
     @Override
     public void onComplete(Task task) {
-        // Every completed task overwrites the shared static token, so the last result wins.
-        if (task.isComplete()) {
+        // Every successful task overwrites the shared static token, so the last result wins; a failed
+        // one is ignored.
+        if (task.isSuccessful()) {
             String result = (String) task.getResult();
             AppActivity.m_fcmToken = result;
         }

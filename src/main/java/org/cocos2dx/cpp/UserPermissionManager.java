@@ -217,10 +217,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
 
     public boolean CheckPermissionsAlbumCamera()
     {
-        return
-                PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED &&
-                        PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.READ_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED &&
-                        PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.CAMERA ) == PackageManager.PERMISSION_GRANTED;
+        return CheckPermissionsAlbum() && CheckPermissionsCamera();
     }
 
     /**

@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Arrays;
@@ -52,6 +53,8 @@ public class GameGlueTest {
         assertSame(activity, UserPictureChanger.GetInstance().m_activity);
         assertTrue(AppsFlyerManager.isInit);
         assertNotNull(lastRequest());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), AppActivity.m_fcmToken);
+        new AttributionListener().onComplete(new Task<String>(new java.io.IOException("offline")));
         assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), AppActivity.m_fcmToken);
     }
 
@@ -113,11 +116,11 @@ public class GameGlueTest {
         manager.HandleUserPermissions(new UserPermissionsEntry(camera));
         assertRequest(1337, Manifest.permission.POST_NOTIFICATIONS);
         assertTrue(manager.CheckPermissionsAlbum() && manager.CheckPermissionsCamera());
-        assertFalse(manager.CheckPermissionsAlbumCamera());
+        assertTrue(manager.CheckPermissionsAlbumCamera());
 
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
         try {
-            assertFalse(manager.CheckPermissionsAlbum());
+            assertFalse(manager.CheckPermissionsAlbum() || manager.CheckPermissionsAlbumCamera());
             manager.SendPermissionsAlbum();
             assertRequest(991, storage);
             manager.SendPermissionsAlbumAndCamera();
@@ -173,8 +176,8 @@ public class GameGlueTest {
         AppsFlyerManager.SendEvent("buy", "10");
         AppsFlyerManager.SendUserId("u7");
         AppsFlyerManager.SetCurrencyCode("JPY");
-        assertEquals(Arrays.asList("buy {10=null}"), lib.events);
-        assertEquals("u7", lib.appId);
+        assertEquals(Arrays.asList("buy {buy=10}"), lib.events);
+        assertEquals("u7", lib.customerUserId);
         assertEquals("JPY", lib.currencyCode);
 
         Map data = new LinkedHashMap();
