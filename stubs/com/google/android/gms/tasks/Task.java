@@ -16,10 +16,6 @@ public class Task<T> {
         this.failure = failure;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return failure == null;
     }
