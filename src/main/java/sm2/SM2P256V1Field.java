@@ -1,4 +1,4 @@
-package solrevik;
+package sm2;
 
 import math.Nat256;
 

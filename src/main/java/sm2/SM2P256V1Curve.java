@@ -1,4 +1,4 @@
-package solrevik;
+package sm2;
 
 import android.support.v4.media.session.ECFieldElement;
 

@@ -1,4 +1,4 @@
-package galdanor;
+package systemjob;
 
 import android.app.Notification;
 import android.app.job.JobInfo;

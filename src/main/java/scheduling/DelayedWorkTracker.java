@@ -1,10 +1,8 @@
-package talmezo;
+package scheduling;
 
 import androidx.work.Logger;
 
 import java.util.HashMap;
-
-import scheduling.DelayedRunner;
 
 /**
  * Pairs a work scheduler with a delayed runner; pendingWork always starts empty.

@@ -1,4 +1,4 @@
-package galdanor;
+package systemjob;
 
 import android.content.ComponentName;
 import android.content.Context;

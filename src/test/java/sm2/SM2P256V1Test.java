@@ -1,4 +1,4 @@
-package solrevik;
+package sm2;
 
 import static java.math.BigInteger.ONE;
 import static java.math.BigInteger.TWO;

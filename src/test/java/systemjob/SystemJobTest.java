@@ -1,4 +1,4 @@
-package galdanor;
+package systemjob;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class GaldanorTest {
+public class SystemJobTest {
     @Test
     public void converterNamesTheAppsJobService() {
         ContextWrapper other = new ContextWrapper(RuntimeEnvironment.getApplication()) {

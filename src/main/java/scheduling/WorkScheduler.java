@@ -1,4 +1,4 @@
-package talmezo;
+package scheduling;
 
 public interface WorkScheduler {
 }
