@@ -2,11 +2,12 @@ package sm2;
 
 import android.support.v4.media.session.ECFieldElement;
 
-import androidx.work.NatMath;
-
 import java.math.BigInteger;
 
 import math.Nat256;
+
+import org.bouncycastle.math.raw.Mod;
+import org.bouncycastle.math.raw.Nat;
 
 public final class SM2P256V1FieldElement extends ECFieldElement {
     public static final BigInteger order = SM2P256V1Curve.order;
@@ -26,7 +27,7 @@ public final class SM2P256V1FieldElement extends ECFieldElement {
     @Override
     public final ECFieldElement invert() {
         int[] z = new int[8];
-        NatMath.invert(SM2P256V1Field.P, this.words, z);
+        Mod.checkedModOddInverse(SM2P256V1Field.P, this.words, z);
         return new SM2P256V1FieldElement(z);
     }
 
@@ -80,7 +81,7 @@ public final class SM2P256V1FieldElement extends ECFieldElement {
     @Override
     public final ECFieldElement addOne() {
         int[] z = new int[8];
-        if (NatMath.inc(8, this.words, z) != 0 || (z[7] >>> 1) >= Integer.MAX_VALUE && Nat256.gte(z, SM2P256V1Field.P))
+        if (Nat.inc(8, this.words, z) != 0 || (z[7] >>> 1) >= Integer.MAX_VALUE && Nat256.gte(z, SM2P256V1Field.P))
             SM2P256V1Field.reduce(z);
         return new SM2P256V1FieldElement(z);
     }
@@ -160,7 +161,7 @@ public final class SM2P256V1FieldElement extends ECFieldElement {
     @Override
     public final ECFieldElement divide(ECFieldElement other) {
         int[] z = new int[8];
-        NatMath.invert(SM2P256V1Field.P, ((SM2P256V1FieldElement) other).words, z);
+        Mod.checkedModOddInverse(SM2P256V1Field.P, ((SM2P256V1FieldElement) other).words, z);
         SM2P256V1Field.multiply(z, this.words, z);
         return new SM2P256V1FieldElement(z);
     }
