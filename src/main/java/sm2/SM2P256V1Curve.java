@@ -13,17 +13,13 @@ import math.Nat256;
 import java.math.BigInteger;
 
 public final class SM2P256V1Curve extends ECCurve {
-    public static final BigInteger order;
-
-    static {
-        byte[] bytes = ScalarCodec.decode("FFFFFFFEFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF00000000FFFFFFFFFFFFFFFF");
-        order = new BigInteger(1, bytes);
-    }
+    // The field's prime.
+    public static final BigInteger Q = new BigInteger(1, ScalarCodec.decode("FFFFFFFEFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF00000000FFFFFFFFFFFFFFFF"));
 
     public final ECPointJacobian infinity = new ECPointJacobian(this, null, null, false, 2);
 
     public SM2P256V1Curve() {
-        super(order);
+        super(Q);
 
         this.coefficientA = fromBigInteger(new BigInteger(1, ScalarCodec.decode("FFFFFFFEFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF00000000FFFFFFFFFFFFFFFC")));
         this.coefficientB = fromBigInteger(new BigInteger(1, ScalarCodec.decode("28E9FA9E9D9F5E344D5A9E4BCF6509A7F39789F515AB8F92DDBCBD414D940E93")));
@@ -45,7 +41,7 @@ public final class SM2P256V1Curve extends ECCurve {
     @Override
     public final ECFieldElement fromBigInteger(BigInteger x) {
         SM2P256V1FieldElement element = new SM2P256V1FieldElement(4);
-        if (x == null || x.signum() < 0 || x.compareTo(SM2P256V1FieldElement.order) >= 0)
+        if (x == null || x.signum() < 0 || x.compareTo(SM2P256V1FieldElement.Q) >= 0)
             throw new IllegalArgumentException("x value invalid for SM2P256V1FieldElement");
         int[] words = Nat256.fromBigInteger(x);
         if (words[7] >>> 1 >= Integer.MAX_VALUE) {
@@ -59,7 +55,7 @@ public final class SM2P256V1Curve extends ECCurve {
 
     @Override
     public final int getFieldSize() {
-        return order.bitLength();
+        return Q.bitLength();
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.bouncycastle.math.raw.Mod;
 import org.bouncycastle.math.raw.Nat;
 
 public final class SM2P256V1FieldElement extends ECFieldElement {
-    public static final BigInteger order = SM2P256V1Curve.order;
+    public static final BigInteger Q = SM2P256V1Curve.Q;
 
     public int[] words;
 
@@ -21,7 +21,7 @@ public final class SM2P256V1FieldElement extends ECFieldElement {
 
     @Override
     public final int getFieldSize() {
-        return order.bitLength();
+        return Q.bitLength();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class SM2P256V1FieldElement extends ECFieldElement {
 
     @Override
     public final int hashCode() {
-        return order.hashCode() ^ Nat256.hash(8, this.words);
+        return Q.hashCode() ^ Nat256.hash(8, this.words);
     }
 
     // Returns a square root, or null when none exists.

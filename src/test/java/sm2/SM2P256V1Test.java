@@ -76,7 +76,7 @@ public class SM2P256V1Test {
 
     @Test
     public void curve() {
-        assertEquals(P, SM2P256V1Curve.order);
+        assertEquals(P, SM2P256V1Curve.Q);
         assertEquals(256, C.getFieldSize());
         assertEquals(P.subtract(ONE), e(P.subtract(ONE)).toBigInteger());
         for (BigInteger bad : new BigInteger[] {ONE.negate(), P, null}) {
