@@ -55,8 +55,7 @@ public final class PushRegistrationTask implements Runnable {
                 localArrayList1.add(new BasicNameValuePair("registrationId", PushNotifications.regId));
                 localArrayList1.add(new BasicNameValuePair("phoneType", Build.MODEL));
                 localArrayList1.add(new BasicNameValuePair("androidVersion", Build.VERSION.SDK));
-                localArrayList1.add(new BasicNameValuePair("accountId",
-                        com.google.android.gms.internal.firebase_auth_api.a_2.h(new StringBuilder(), index, "")));
+                localArrayList1.add(new BasicNameValuePair("accountId", String.valueOf(index)));
                 localArrayList1.add(new BasicNameValuePair("nickname", payload));
                 try
                 {
