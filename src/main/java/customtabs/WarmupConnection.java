@@ -32,9 +32,7 @@ public final class WarmupConnection extends ServiceConnectionBase {
                 // The token must match the interface descriptor the remote side checks first.
                 parcelObtain.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                 parcelObtain.writeLong(0L);
-                if (!serviceProxy.remote.transact(2, parcelObtain, parcelObtain2, 0)) {
-                    int i = TabsServiceStub.transactionCode;
-                }
+                serviceProxy.remote.transact(TabsServiceStub.transactionCode, parcelObtain, parcelObtain2, 0);
                 // Rethrows a remote failure here; the int result is read and dropped.
                 parcelObtain2.readException();
                 parcelObtain2.readInt();

@@ -23,7 +23,7 @@ public final class PictureDialogRunnable implements Runnable {
 	    // Menu entries come from the album and camera flags, and setCancelable(true) is what lets
 	    // PictureCancelListener fire.
 	    new AlertDialog.Builder(changer.m_activity)
-	    .setTitle(2131689603)
+	    .setTitle(R.string.picture_dialog_title)
 	    .setCancelable(true)
 	    .setItems(
 	            this.changer.CreateAlbumAndCameraMenu(this.albumEnabled,

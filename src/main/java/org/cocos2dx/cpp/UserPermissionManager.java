@@ -139,7 +139,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
 
     public void SendPermissionsAlbum()
     {
-        if ( Build.VERSION.SDK_INT > 32 )
+        if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 )
         {
             // Android 13 and later
             if ( PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.READ_MEDIA_IMAGES ) != PackageManager.PERMISSION_GRANTED )
@@ -168,7 +168,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
 
     public void SendPermissionsAlbumAndCamera()
     {
-        if ( Build.VERSION.SDK_INT > 32 )
+        if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 )
         {
             // Android 13 and later
             if ( PermissionHelper.checkSelfPermission( this.activity, Manifest.permission.READ_MEDIA_IMAGES ) != PackageManager.PERMISSION_GRANTED ||
@@ -198,7 +198,7 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
     {
         boolean ret = false;
 
-        if ( Build.VERSION.SDK_INT > 32 )
+        if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 )
         {
             // Android 13 and later
             ret =
