@@ -19,7 +19,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                int i = CreateOpenChatActivity.state;
                 CreateOpenChatActivity activity = (CreateOpenChatActivity) target;
                 activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage("jp.naver.line.android"));
                 break;

@@ -26,12 +26,11 @@ public final class FilteringIterator implements Iterator, ReadOnlyMarker {
     public final void calcNext() {
         int i;
         while (true) {
-            Iterator it = this.iterator;
-            if (!it.hasNext()) {
+            if (!this.iterator.hasNext()) {
                 i = 0;
                 break;
             }
-            Object item = it.next();
+            Object item = this.iterator.next();
             // The result is unboxed, so a null from the predicate throws NullPointerException.
             boolean matches = (Boolean) this.parent.predicate.invoke(item);
             if (!matches) {

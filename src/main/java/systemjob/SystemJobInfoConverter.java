@@ -11,11 +11,8 @@ public final class SystemJobInfoConverter {
     public final ComponentName component;
 
     public SystemJobInfoConverter(Context context) {
-        ComponentName componentName;
         // The component always names SystemJobService in the application's own package, whatever
         // context is passed.
-        Context applicationContext = context.getApplicationContext();
-        componentName = new ComponentName(applicationContext, SystemJobService.class);
-        this.component = componentName;
+        this.component = new ComponentName(context.getApplicationContext(), SystemJobService.class);
     }
 }

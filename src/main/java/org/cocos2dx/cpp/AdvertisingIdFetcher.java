@@ -20,9 +20,7 @@ public final class AdvertisingIdFetcher implements Runnable {
         try {
             // Stored in a shared static field; on any exception the previous value is kept.
             GoogleAnalyticsAdapter.adInfo = AdvertisingIdClient.getAdvertisingIdInfo(adapter.m_activity.getApplicationContext());
-            StringBuilder sb = new StringBuilder("request AdvertisingId : ");
-            sb.append(GoogleAnalyticsAdapter.adInfo.getId());
-            Log.i("GoogleAnalyticsAdapter", sb.toString());
+            Log.i("GoogleAnalyticsAdapter", "request AdvertisingId : " + GoogleAnalyticsAdapter.adInfo.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,6 @@ public final class PictureDialogRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        UserPictureChanger changer = this.changer;
 	    // Menu entries come from the album and camera flags, and setCancelable(true) is what lets
 	    // PictureCancelListener fire.
 	    new AlertDialog.Builder(changer.m_activity)

@@ -107,7 +107,6 @@ public class UserPermissionManager implements DialogInterface.OnClickListener
         }
 
         ArrayList<String> array = new ArrayList<String>();
-        Activity activity = this.activity;
         boolean showRetrySysDlg = false;
 
         for ( final String permission : currentPermissionsEntry.permissions )

@@ -4,5 +4,4 @@ package com.linecorp.linesdk.openchat.ui;
 import android.app.Activity;
 
 public class CreateOpenChatActivity extends Activity {
-    public static int state;
 }
