@@ -28,13 +28,13 @@ public class PushNotifications {
 		}
 	}
 	
-	public static void Register(int port, String urlAPN, String cer) {
+	public static void Register(int accountId, String nickname, String urlAPN) {
 		
 		if ( regId.equals( "" ) ) {
 			return;
 		}
 
-		Thread tmpThread = new Thread( new PushRegistrationTask(cer, port, urlAPN) );
+		Thread tmpThread = new Thread( new PushRegistrationTask(urlAPN, accountId, nickname) );
 		tmpThread.start();
 	}
 	

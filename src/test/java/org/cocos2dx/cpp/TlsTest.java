@@ -19,11 +19,11 @@ public class TlsTest {
     public void platformAnswersStand() throws Exception {
         X509Certificate[] chain = {(X509Certificate) CertificateFactory.getInstance("X.509")
                 .generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(SELF_SIGNED)))};
-        TrustAllManager manager = new TrustAllManager(0);
+        PlatformTrustManager manager = new PlatformTrustManager();
         assertThrows(CertificateException.class, () -> manager.checkServerTrusted(chain, "ECDHE_ECDSA"));
         assertThrows(CertificateException.class, () -> manager.checkClientTrusted(chain, "ECDHE_ECDSA"));
         assertNull(manager.getAcceptedIssuers());
-        assertFalse(new AcceptAllHostnameVerifier(0).verify("game",
+        assertFalse(new PlatformHostnameVerifier().verify("game",
                 SSLContext.getDefault().createSSLEngine().getSession()));
     }
 }

@@ -13,20 +13,11 @@ import javax.net.ssl.X509TrustManager;
  * Both chain checks go to the platform trust manager, so they accept exactly what the system
  * certificate store accepts.
  */
-public final class TrustAllManager implements X509TrustManager {
-    public final int variant;
-
-    public TrustAllManager(int variant) {
-        this.variant = variant;
-    }
-
+public final class PlatformTrustManager implements X509TrustManager {
     @Override
     public final void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {
         // A new factory is built on every check; nothing is cached between calls.
         systemTrustManager().checkClientTrusted(certs, authType);
-    }
-
-    private final void checkChainOne(X509Certificate[] certs, String authType) {
     }
 
     @Override
@@ -34,26 +25,9 @@ public final class TrustAllManager implements X509TrustManager {
         systemTrustManager().checkServerTrusted(certs, authType);
     }
 
-    private final void checkChainTwo(X509Certificate[] certs, String authType) {
-    }
-
-    private final void checkChainThree(X509Certificate[] certs, String authType) {
-    }
-
-    private final void checkChainFour(X509Certificate[] certs, String authType) {
-    }
-
-    /**
-     * Returns null for every variant.
-     */
     @Override
     public final X509Certificate[] getAcceptedIssuers() {
-        switch(variant) {
-            case 0:
-                return null;
-            default:
-                return null;
-        }
+        return null;
     }
 
     // The platform's default trust manager, backed by the system certificate store.
