@@ -9,5 +9,5 @@ import java.util.List;
 public interface ListCallback {
     void onListChanged(List list);
 
-    void onListLoaded(ArrayList arrayList);
+    void onListLoaded(ArrayList list);
 }

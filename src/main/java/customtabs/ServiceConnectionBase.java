@@ -13,8 +13,8 @@ import customtabsaidl.TabsServiceProxy;
  */
 public abstract class ServiceConnectionBase implements ServiceConnection {
     @Override
-    public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        onCustomTabsServiceConnected(componentName, new CustomTabsServiceClient(new TabsServiceProxy(iBinder), componentName));
+    public final void onServiceConnected(ComponentName componentName, IBinder service) {
+        onCustomTabsServiceConnected(componentName, new CustomTabsServiceClient(new TabsServiceProxy(service), componentName));
     }
 
     public abstract void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient);

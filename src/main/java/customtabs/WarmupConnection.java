@@ -23,22 +23,22 @@ public final class WarmupConnection extends ServiceConnectionBase {
     @Override
     public final void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
         try {
-            TabsServiceProxy serviceProxy = (TabsServiceProxy) customTabsClient.a;
+            TabsServiceProxy serviceProxy = (TabsServiceProxy) customTabsClient.mService;
             // Throws NullPointerException early if the client holds no proxy.
             serviceProxy.getClass();
-            Parcel parcelObtain = Parcel.obtain();
-            Parcel parcelObtain2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
                 // The token must match the interface descriptor the remote side checks first.
-                parcelObtain.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                parcelObtain.writeLong(0L);
-                serviceProxy.remote.transact(TabsServiceStub.transactionCode, parcelObtain, parcelObtain2, 0);
+                data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+                data.writeLong(0L);
+                serviceProxy.remote.transact(TabsServiceStub.transactionCode, data, reply, 0);
                 // Rethrows a remote failure here; the int result is read and dropped.
-                parcelObtain2.readException();
-                parcelObtain2.readInt();
+                reply.readException();
+                reply.readInt();
             } finally {
-                parcelObtain2.recycle();
-                parcelObtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
         } catch (RemoteException unused) {
         }

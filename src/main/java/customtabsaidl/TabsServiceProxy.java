@@ -8,7 +8,7 @@ import android.os.IBinder;
 public final class TabsServiceProxy implements TabsService {
     public final IBinder remote;
 
-    public TabsServiceProxy(IBinder iBinder) {
-        this.remote = iBinder;
+    public TabsServiceProxy(IBinder remote) {
+        this.remote = remote;
     }
 }

@@ -11,35 +11,34 @@ public final class IntProgressionIterator extends IntIteratorBase {
     public final int step;
 
     /**
-     * i is the first element, i2 the last, i3 the step. An empty range starts with hasNext false
-     * and next set to i2.
+     * An empty range starts with hasNext false and next set to last.
      */
-    public IntProgressionIterator(int i, int i2, int i3) {
+    public IntProgressionIterator(int first, int last, int step) {
         super(0);
-        this.step = i3;
-        this.finalElement = i2;
-        boolean z = true;
-        if (i3 <= 0 ? i < i2 : i > i2) {
-            z = false;
+        this.step = step;
+        this.finalElement = last;
+        boolean hasElements = true;
+        if (step <= 0 ? first < last : first > last) {
+            hasElements = false;
         }
-        this.hasNext = z;
-        this.next = !z ? i2 : i;
+        this.hasNext = hasElements;
+        this.next = !hasElements ? last : first;
     }
 
     @Override // collectionsbase.IntIteratorBase
     public int nextInt() {
-        int i = this.next;
+        int value = this.next;
         // Stops on equality with finalElement, so it must be reachable in whole steps; first 1,
         // last 7, step 3 gives 1, 4, 7.
-        if (i != this.finalElement) {
-            this.next = this.step + i;
+        if (value != this.finalElement) {
+            this.next = this.step + value;
         } else {
             if (!this.hasNext) {
                 throw new NoSuchElementException();
             }
             this.hasNext = false;
         }
-        return i;
+        return value;
     }
 
     @Override // java.util.Iterator

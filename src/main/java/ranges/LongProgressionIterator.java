@@ -11,35 +11,34 @@ public final class LongProgressionIterator extends LongIteratorBase {
     public final long step;
 
     /**
-     * j is the first element, j2 the last, j3 the step. An empty range starts with hasNext false
-     * and next set to j2.
+     * An empty range starts with hasNext false and next set to last.
      */
-    public LongProgressionIterator(long j, long j2, long j3) {
+    public LongProgressionIterator(long first, long last, long step) {
         super(0);
-        this.step = j3;
-        this.finalElement = j2;
-        boolean z = true;
-        if (j3 <= 0 ? j < j2 : j > j2) {
-            z = false;
+        this.step = step;
+        this.finalElement = last;
+        boolean hasElements = true;
+        if (step <= 0 ? first < last : first > last) {
+            hasElements = false;
         }
-        this.hasNext = z;
-        this.next = !z ? j2 : j;
+        this.hasNext = hasElements;
+        this.next = !hasElements ? last : first;
     }
 
     @Override // collectionsbase.LongIteratorBase
     public long nextLong() {
-        long j = this.next;
+        long value = this.next;
         // Stops on equality with finalElement, so it must be reachable in whole steps; first 1,
         // last 7, step 3 gives 1, 4, 7.
-        if (j != this.finalElement) {
-            this.next = this.step + j;
+        if (value != this.finalElement) {
+            this.next = this.step + value;
         } else {
             if (!this.hasNext) {
                 throw new NoSuchElementException();
             }
             this.hasNext = false;
         }
-        return j;
+        return value;
     }
 
     @Override // java.util.Iterator

@@ -11,22 +11,22 @@ public class RangeUtils extends RangeUtilsBase {
     /**
      * The bound 4611686018427387903 equals Long.MAX_VALUE / 2.
      */
-    public static final long clampToRange(long j) {
-        if (j < -4611686018427387903L) {
+    public static final long clampToRange(long value) {
+        if (value < -4611686018427387903L) {
             return -4611686018427387903L;
         }
-        if (j > 4611686018427387903L) {
+        if (value > 4611686018427387903L) {
             return 4611686018427387903L;
         }
-        return j;
+        return value;
     }
 
-    public static IntRange until(int i, int i2) {
-        // i2 - 1 would overflow at Integer.MIN_VALUE, so that case returns the empty range.
-        if (i2 <= Integer.MIN_VALUE) {
+    public static IntRange until(int from, int to) {
+        // to - 1 would overflow at Integer.MIN_VALUE, so that case returns the empty range.
+        if (to <= Integer.MIN_VALUE) {
             return IntRange.Companion.getEMPTY();
         }
         // The end is exclusive: until(2, 5) gives 2..4.
-        return new IntRange(i, i2 - 1);
+        return new IntRange(from, to - 1);
     }
 }

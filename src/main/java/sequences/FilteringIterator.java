@@ -24,10 +24,10 @@ public final class FilteringIterator implements Iterator, ReadOnlyMarker {
 
     // Advances to the next element the predicate rejects; state 1 means found, 0 means exhausted
     public final void calcNext() {
-        int i;
+        int nextState;
         while (true) {
             if (!this.iterator.hasNext()) {
-                i = 0;
+                nextState = 0;
                 break;
             }
             Object item = this.iterator.next();
@@ -35,11 +35,11 @@ public final class FilteringIterator implements Iterator, ReadOnlyMarker {
             boolean matches = (Boolean) this.parent.predicate.invoke(item);
             if (!matches) {
                 this.nextItem = item;
-                i = 1;
+                nextState = 1;
                 break;
             }
         }
-        this.state = i;
+        this.state = nextState;
     }
 
     @Override // java.util.Iterator
@@ -59,12 +59,12 @@ public final class FilteringIterator implements Iterator, ReadOnlyMarker {
         if (this.state == 0) {
             throw new NoSuchElementException();
         }
-        Object obj = this.nextItem;
+        Object item = this.nextItem;
         // Drops the reference to the returned item; resetting state makes the next call pull
         // again.
         this.nextItem = null;
         this.state = -1;
-        return obj;
+        return item;
     }
 
     @Override // java.util.Iterator

@@ -6,7 +6,7 @@ public abstract class SequenceYielder {
     public SequenceYielder() {
     }
 
-    public abstract void yieldValue(ContinuationRef completion, Object obj);
+    public abstract void yieldValue(ContinuationRef completion, Object value);
 
     /**
      * The int argument is ignored, like the no-argument constructor.

@@ -10,23 +10,23 @@ public abstract class ApiCompat {
     /**
      * The int is passed through as the trigger flags for this content URI.
      */
-    public static JobInfo.TriggerContentUri createTriggerContentUri(Uri uri, int i) {
-        return new JobInfo.TriggerContentUri(uri, i);
+    public static JobInfo.TriggerContentUri createTriggerContentUri(Uri uri, int flags) {
+        return new JobInfo.TriggerContentUri(uri, flags);
     }
 
     /**
      * Returns null when the key is absent; a null key still throws NullPointerException in
      * ConcurrentHashMap.
      */
-    public static Object getOrNull(ConcurrentHashMap concurrentHashMap, Object obj) {
-        return concurrentHashMap.getOrDefault(obj, null);
+    public static Object getOrNull(ConcurrentHashMap map, Object key) {
+        return map.getOrDefault(key, null);
     }
 
     public static void noop() {
     }
 
-    public static void setAllowGeneratedReplies(Notification.Action.Builder builder, boolean z) {
-        builder.setAllowGeneratedReplies(z);
+    public static void setAllowGeneratedReplies(Notification.Action.Builder builder, boolean allow) {
+        builder.setAllowGeneratedReplies(allow);
     }
 
     // Clears the remote input history of the notification
@@ -37,7 +37,7 @@ public abstract class ApiCompat {
     /**
      * The delay is in milliseconds, as JobInfo.Builder expects.
      */
-    public static void setTriggerContentMaxDelay(JobInfo.Builder builder, long j) {
-        builder.setTriggerContentMaxDelay(j);
+    public static void setTriggerContentMaxDelay(JobInfo.Builder builder, long delayMs) {
+        builder.setTriggerContentMaxDelay(delayMs);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Browser's CustomTabsClient: holds the custom tabs service in field a.
+// Stand-in for AndroidX Browser's CustomTabsClient: holds the custom tabs service in mService.
 package androidx.browser.customtabs;
 
 import android.content.ComponentName;
@@ -6,9 +6,9 @@ import android.content.ComponentName;
 import customtabsaidl.TabsService;
 
 public class CustomTabsClient {
-    public final TabsService a;
+    public final TabsService mService;
 
     public CustomTabsClient(TabsService tabsService, ComponentName componentName) {
-        this.a = tabsService;
+        this.mService = tabsService;
     }
 }

@@ -26,30 +26,30 @@ public class AppsFlyerManager {
         AppsFlyerLib.getInstance().start(appActivity);
     }
 
-    public static void SendEvent(String str, String str2) {
+    public static void SendEvent(String eventName, String eventValue) {
         // Events sent before Initialize are dropped without logging.
         if (!isInit) {
             return;
         }
-        Log.i(TAG, "SendEvent eventName:" + str + " eventValue: " + str2);
+        Log.i(TAG, "SendEvent eventName:" + eventName + " eventValue: " + eventValue);
         HashMap map = new HashMap();
-        map.put(str, str2);
-        AppsFlyerLib.getInstance().logEvent(appActivity.getApplicationContext(), str, map);
+        map.put(eventName, eventValue);
+        AppsFlyerLib.getInstance().logEvent(appActivity.getApplicationContext(), eventName, map);
     }
 
-    public static void SendUserId(String str) {
+    public static void SendUserId(String id) {
         if (!isInit) {
             return;
         }
-        AppsFlyerLib.getInstance().setCustomerUserId(str);
+        AppsFlyerLib.getInstance().setCustomerUserId(id);
     }
 
     /**
      * Unlike the senders, this runs even before Initialize.
      */
-    public static void SetCurrencyCode(String str) {
-        Log.i(TAG, "SetCurrencyCode: " + str);
-        AppsFlyerLib.getInstance().setCurrencyCode(str);
+    public static void SetCurrencyCode(String currencyCode) {
+        Log.i(TAG, "SetCurrencyCode: " + currencyCode);
+        AppsFlyerLib.getInstance().setCurrencyCode(currencyCode);
     }
 
     /**
@@ -58,16 +58,16 @@ public class AppsFlyerManager {
      */
     public static Object[] getDataInfo() {
         Log.i(TAG, "get appsFlyerInfo ");
-        ArrayList arrayList = new ArrayList();
+        ArrayList info = new ArrayList();
         if (appsFlyerInfo == null) {
-            return arrayList.toArray();
+            return info.toArray();
         }
-        for (String str : appsFlyerInfo.keySet()) {
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.add(str);
-            arrayList2.add(appsFlyerInfo.get(str));
-            arrayList.add(arrayList2.toArray());
+        for (String key : appsFlyerInfo.keySet()) {
+            ArrayList pair = new ArrayList();
+            pair.add(key);
+            pair.add(appsFlyerInfo.get(key));
+            info.add(pair.toArray());
         }
-        return arrayList.toArray();
+        return info.toArray();
     }
 }

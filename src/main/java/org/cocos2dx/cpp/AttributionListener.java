@@ -20,8 +20,8 @@ public final class AttributionListener implements AppsFlyerConversionListener, O
     @Override
     public void onAppOpenAttribution(Map attributionData) {
         // Print attribution data to logcat
-        String str;
-        StringBuilder s;
+        String key;
+        StringBuilder line;
         Iterator keys = attributionData.keySet().iterator();
         while (true) {
             if (!keys.hasNext()) {
@@ -29,17 +29,17 @@ public final class AttributionListener implements AppsFlyerConversionListener, O
             }
             // Keys and values are cast to String here, so a non-String value throws
             // ClassCastException partway through the logging loop.
-            str = (String) keys.next();
-            s = TextJoiner.join("attribute: ", str, " = ");
+            key = (String) keys.next();
+            line = TextJoiner.join("attribute: ", key, " = ");
             // Unlike onConversionDataSuccess, this cast requires every value to be a String.
-            s.append((String) attributionData.get(str));
-            Log.i(AppsFlyerManager.TAG, s.toString());
+            line.append((String) attributionData.get(key));
+            Log.i(AppsFlyerManager.TAG, line.toString());
         }
     }
 
     @Override
-    public void onAttributionFailure(String s) {
-        Log.i(AppsFlyerManager.TAG, "error onAttributionFailure : " +  s);
+    public void onAttributionFailure(String error) {
+        Log.i(AppsFlyerManager.TAG, "error onAttributionFailure : " +  error);
     }
 
     @Override
@@ -47,31 +47,30 @@ public final class AttributionListener implements AppsFlyerConversionListener, O
         // Every successful task overwrites the shared static token, so the last result wins; a failed
         // one is ignored.
         if (task.isSuccessful()) {
-            String result = (String) task.getResult();
-            AppActivity.m_fcmToken = result;
+            AppActivity.m_fcmToken = (String) task.getResult();
         }
     }
 
     @Override
-    public void onConversionDataFail(String s) {
-        Log.i(AppsFlyerManager.TAG, "error getting conversion data: " +  s);        
+    public void onConversionDataFail(String error) {
+        Log.i(AppsFlyerManager.TAG, "error getting conversion data: " +  error);        
     }
 
     @Override
     public void onConversionDataSuccess(Map conversionData) {
         // Print conversion data to logcat
         AppsFlyerManager.appsFlyerInfo = conversionData;
-        String str;
-        StringBuilder s;
+        String key;
+        StringBuilder line;
         Iterator keys = conversionData.keySet().iterator();
         while (true) {
             if (!keys.hasNext()) {
                 return;
             }
-            str = (String) keys.next();
-            s = TextJoiner.join("attribute: ", str, " = ");
-            s.append(conversionData.get(str));
-            Log.i(AppsFlyerManager.TAG, s.toString());
+            key = (String) keys.next();
+            line = TextJoiner.join("attribute: ", key, " = ");
+            line.append(conversionData.get(key));
+            Log.i(AppsFlyerManager.TAG, line.toString());
         }
     }
 

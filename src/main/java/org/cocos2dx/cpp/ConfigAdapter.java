@@ -35,7 +35,7 @@ public class ConfigAdapter {
 
     public static native String GetAccountId();
 
-    public static native boolean GetBoolByKey(String str);
+    public static native boolean GetBoolByKey(String key);
 
     /**
      * Maps native codes 0 to 5 in enum order; any other code is logged and gives null, so callers

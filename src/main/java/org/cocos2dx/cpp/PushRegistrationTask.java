@@ -49,18 +49,18 @@ public final class PushRegistrationTask implements Runnable {
                 // The endpoint name is appended directly, so baseUrl must end with its own
                 // separator: "x/" gives "x/AddRegistration".
                 HttpPost m_HttpPost = new HttpPost(PushNotifications.m_urlAPN + "AddRegistration");
-                List localArrayList1 = new ArrayList();
+                List params = new ArrayList();
                 
-                localArrayList1.add(new BasicNameValuePair("bundleId", PushNotifications.curActivity.getPackageName()));
-                localArrayList1.add(new BasicNameValuePair("registrationId", PushNotifications.regId));
-                localArrayList1.add(new BasicNameValuePair("phoneType", Build.MODEL));
-                localArrayList1.add(new BasicNameValuePair("androidVersion", Build.VERSION.SDK));
-                localArrayList1.add(new BasicNameValuePair("accountId", String.valueOf(index)));
-                localArrayList1.add(new BasicNameValuePair("nickname", payload));
+                params.add(new BasicNameValuePair("bundleId", PushNotifications.curActivity.getPackageName()));
+                params.add(new BasicNameValuePair("registrationId", PushNotifications.regId));
+                params.add(new BasicNameValuePair("phoneType", Build.MODEL));
+                params.add(new BasicNameValuePair("androidVersion", Build.VERSION.SDK));
+                params.add(new BasicNameValuePair("accountId", String.valueOf(index)));
+                params.add(new BasicNameValuePair("nickname", payload));
                 try
                 {
                 	// execute the HttpPost
-                	UrlEncodedFormEntity entitys = new UrlEncodedFormEntity(localArrayList1, "UTF-8");
+                	UrlEncodedFormEntity entitys = new UrlEncodedFormEntity(params, "UTF-8");
                     m_HttpPost.setEntity(entitys);
                     // The post is synchronous, so this task must not run on the main thread.
                     int statusCode = new DefaultHttpClient().execute(m_HttpPost).getStatusLine().getStatusCode();
